@@ -1,0 +1,22 @@
+package tw.com.zalvoza.themassesmarket;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class OpinionTypeSelectListener implements AdapterView.OnItemSelectedListener {
+	final AppOpintionActivity activity;
+
+	OpinionTypeSelectListener(AppOpintionActivity app) {
+		activity = app;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+		activity.appName = ((String) activity.questions.get(position)).toString();
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView parent) {
+		activity.appName = "";
+	}
+}

@@ -1,0 +1,177 @@
+package tw.com.zalvoza.themassesmarket.gcm;
+
+import a.a.a.a.a_2;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.ay;
+import android.support.v4.app.az;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.RemoteViews;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tw.com.zalvoza.themassesmarket.AppActivity;
+import tw.com.zalvoza.themassesmarket.R;
+import tw.com.zalvoza.themassesmarket.b.AppDirectory;
+import tw.com.zalvoza.themassesmarket.b.UpdateTarget;
+import tw.com.zalvoza.themassesmarket.b.UpdateThread;
+import tw.com.zalvoza.themassesmarket.common.UserInfo;
+import tw.com.zalvoza.themassesmarket.webservice.AppInfoClient;
+
+public class GCMIntentService extends a_2 {
+    private static NotificationManager notificationManager;
+    static int pendingCount;
+    static String regId = "";
+
+    private static String loadRegId(File file) {
+        try {
+            File files = new File(file, "GCM.txt");
+            new StringBuilder("file = ").append(file);
+            new StringBuilder("files = ").append(files);
+            FileInputStream input = new FileInputStream(files);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int byteCount = input.read(buffer);
+                if (byteCount != -1) {
+                    output.write(buffer, 0, byteCount);
+                } else {
+                    output.close();
+                    input.close();
+                    regId = output.toString();
+                    new StringBuilder("regIDstr load = ").append(regId);
+                    return regId;
+                }
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return regId;
+        } catch (IOException e2) {
+            return regId;
+        }
+    }
+
+    public static void saveRegId(File file, String text) {
+        FileOutputStream output = null;
+        try {
+            output = new FileOutputStream(file);
+            output.write(text.getBytes());
+            output.flush();
+            try {
+                output.close();
+            } catch (Exception e) {
+            }
+        } catch (IOException e2) {
+            try {
+                output.close();
+            } catch (Exception e3) {
+            }
+        } catch (Throwable th) {
+            try {
+                output.close();
+            } catch (Exception e4) {
+            }
+            throw th;
+        }
+    }
+
+    public GCMIntentService() {
+        super("YOUR_GCM_SENDER_ID");
+    }
+
+    @Override
+    protected final void a(Context context, Intent intent) {
+        String message = intent.getStringExtra("message");
+        new StringBuilder("message text= ").append(message);
+        UpdateThread.dispatchTarget(UpdateTarget.Update2);
+        if (AppActivity.class.getName().equalsIgnoreCase(((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getClassName())) {
+        }
+        String mes = intent.getStringExtra("message");
+        Intent myintent = new Intent(context, (Class<?>) AppActivity.class);
+        myintent.addFlags(536870912);
+        myintent.addFlags(4194304);
+        notificationManager = (NotificationManager) context.getSystemService("notification");
+        if (Build.VERSION.SDK_INT > 17) {
+            ay style = new ay().a(mes);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myintent, 134217728);
+            Notification notification = new az(context).a()
+                    .a(context.getString(R.string.app_name))
+                    .a(style)
+                    .b(mes)
+                    .a(pendingIntent)
+                    .b();
+            notificationManager.notify(1, notification);
+        } else {
+            // Older releases get a custom layout showing the message with date and time
+            new StringBuilder("SDK_INT = ").append(Build.VERSION.SDK_INT);
+            Date curDate = new Date(System.currentTimeMillis());
+            String strDate = new SimpleDateFormat("yyyy/MM/dd").format(curDate);
+            String strTime = new SimpleDateFormat("hh:mm").format(curDate);
+            Notification noti = new Notification(R.drawable.ic_launcher, mes, System.currentTimeMillis());
+            RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification);
+            contentView.setImageViewResource(R.id.imageView2, R.drawable.ic_launcher);
+            contentView.setTextViewText(R.id.textView1, mes);
+            contentView.setTextViewText(R.id.textView2, String.valueOf(strDate) + "\n" + strTime);
+            noti.contentView = contentView;
+            noti.contentIntent = PendingIntent.getActivity(context, 0, myintent, 134217728);
+            noti.flags |= 16;
+            notificationManager.notify(1, noti);
+        }
+        LocalBroadcastManager.getInstance(context).a(new Intent("tw.com.zalvoza.themassesmarket.AppActivity.BROADCASTRECEIVER"));
+    }
+
+    @Override
+    protected final void a(String regID) {
+        AppInfoClient appInfo = new AppInfoClient();
+        File appDir = AppDirectory.getAppDirectory();
+        loadRegId(appDir);
+        new StringBuilder("regIDstr ws = ").append(regId);
+        // A stored id is sent again; otherwise the new id is sent and stored once the service accepts it
+        if (regId.length() > 0) {
+            new StringBuilder("regIDstr").append(regId);
+            String resultStr = appInfo.setAppToken("YOUR_APP_ID", regId, "YOUR_APP_PASSWORD");
+            try {
+                JSONObject resultObject = new JSONObject(resultStr);
+                String success = resultObject.getString("d");
+                new StringBuilder("set onRegistered").append(success).append("/resultObject").append(resultObject);
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        try {
+            String newResultStr = appInfo.setAppToken("YOUR_APP_ID", regID, "YOUR_APP_PASSWORD");
+            JSONObject newResultObject = new JSONObject(newResultStr);
+            String newSuccess = newResultObject.getString("d");
+            new StringBuilder("set onRegistered").append(newSuccess).append("/resultObject").append(newResultObject);
+            if (newSuccess.equals("true")) {
+                File txtFile = new File(appDir, "GCM.txt");
+                saveRegId(txtFile, regID);
+                new StringBuilder("txtFile = ").append(txtFile);
+                return;
+            }
+            if (newSuccess.equals("false")) {
+                new JSONObject(appInfo.setAppToken("YOUR_APP_ID", UserInfo.getToken(), UserInfo.getPassword()));
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}
