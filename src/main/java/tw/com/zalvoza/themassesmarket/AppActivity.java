@@ -62,7 +62,7 @@ public class AppActivity extends android.support.v4.app.l implements bu,
       // Start progress dialog
       if (progressFragment == null) {
         progressFragment =
-            ProgressFragment.newInstance(UpdateThread.getState().toString());
+            ProgressFragment.newInstance(UpdateThread.getUpdateState().toString());
         progressFragment.a(b(), "AppActivityProgress");
       }
       // The reply goes to messenger. Its callback updates the progress text and, on a

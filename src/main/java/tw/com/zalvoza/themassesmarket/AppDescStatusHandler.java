@@ -5,7 +5,7 @@ import android.os.Message;
 
 import tw.com.zalvoza.themassesmarket.c.AppInfo;
 import tw.com.zalvoza.themassesmarket.c.InstallState;
-import tw.com.zalvoza.themassesmarket.update.MarketData;
+import tw.com.zalvoza.themassesmarket.service.MarketData;
 
 final class AppDescStatusHandler implements Handler.Callback {
 	final AppDescActivity activity;

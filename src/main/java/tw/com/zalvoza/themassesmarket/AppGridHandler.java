@@ -3,7 +3,7 @@ package tw.com.zalvoza.themassesmarket;
 import android.os.Handler;
 import android.os.Message;
 
-import tw.com.zalvoza.themassesmarket.update.MarketData;
+import tw.com.zalvoza.themassesmarket.service.MarketData;
 
 final class AppGridHandler implements Handler.Callback {
     final AppGridFragment fragment;

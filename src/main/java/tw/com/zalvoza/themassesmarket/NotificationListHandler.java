@@ -3,7 +3,7 @@ package tw.com.zalvoza.themassesmarket;
 import android.os.Handler;
 import android.os.Message;
 
-import tw.com.zalvoza.themassesmarket.update.MarketData;
+import tw.com.zalvoza.themassesmarket.service.MarketData;
 
 final class NotificationListHandler implements Handler.Callback {
     final NotificationListFragment fragment;
@@ -31,7 +31,7 @@ final class NotificationListHandler implements Handler.Callback {
 
                     synchronized (fragment.items) {
                         fragment.items.clear();
-                        fragment.items.addAll(MarketData.getNotifications(false));
+                        fragment.items.addAll(MarketData.getMessages(false));
                     }
                     fragment.adapter.notifyDataSetChanged();
                 }

@@ -14,11 +14,11 @@ final class OpinionItemSelectListener implements AdapterView.OnItemSelectedListe
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		String version = (String) activity.appVersions.get(position);
 		activity.appVersionLabel.setText(version);
-		activity.questionType = (String) activity.appNames.get(position) + "(" + version + ")";
+		activity.appName = (String) activity.appNames.get(position) + "(" + version + ")";
 	}
 
 	@Override
 	public final void onNothingSelected(AdapterView parent) {
-		activity.questionType = "";
+		activity.appName = "";
 	}
 }

@@ -12,11 +12,11 @@ final class OpinionTypeSelectListener implements AdapterView.OnItemSelectedListe
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		activity.appName = ((String) activity.questions.get(position)).toString();
+		activity.questionType = ((String) activity.questions.get(position)).toString();
 	}
 
 	@Override
 	public final void onNothingSelected(AdapterView parent) {
-		activity.appName = "";
+		activity.questionType = "";
 	}
 }

@@ -71,7 +71,7 @@ final class TabBadgeCallback implements Handler.Callback {
     // Show the current update state on the progress dialog
     if (null != activity.progressFragment) {
       ProgressFragment progressFragment = activity.progressFragment;
-      String state = UpdateThread.getState().toString();
+      String state = UpdateThread.getUpdateState().toString();
       ProgressDialog dialog = (ProgressDialog) progressFragment.b();
       if (null != dialog) {
         dialog.setMessage(state);

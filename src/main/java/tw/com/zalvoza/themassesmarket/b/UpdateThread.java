@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 
 public final class UpdateThread extends HandlerThread {
     private static int[] stateMapping;
-    private static Application application;
+    static Application application;
     static Resources resources;
     static PackageManager packageManager;
     static Handler postHandler;
@@ -75,7 +75,7 @@ public final class UpdateThread extends HandlerThread {
         return packageManager;
     }
 
-    public static UpdateState getState() {
+    public static UpdateState getUpdateState() {
         return state;
     }
 

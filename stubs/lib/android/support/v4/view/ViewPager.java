@@ -1,0 +1,48 @@
+// Stand-in for the support library's ViewPager: holds one view per page of its adapter and shows
+// the current one; selecting another page tells the page change listener.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+    private int currentItem;
+    private bu listener;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(FragmentPagerAdapter adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View page = adapter.instantiateItem(this, i);
+            addView(page == null ? new View(getContext()) : page);
+        }
+        showCurrent();
+    }
+
+    public void setOnPageChangeListener(bu pageChangeListener) {
+        listener = pageChangeListener;
+    }
+
+    public void setCurrentItem(int item) {
+        if (item == currentItem || item < 0 || item >= getChildCount()) {
+            return;
+        }
+        currentItem = item;
+        showCurrent();
+        if (listener != null) {
+            listener.a(item);
+        }
+    }
+
+    private void showCurrent() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(i == currentItem ? VISIBLE : GONE);
+        }
+    }
+}
