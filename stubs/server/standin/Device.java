@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -57,17 +58,17 @@ public final class Device {
     }
 
     /** Starts the app from its launcher, as a tap on its icon would, and waits for the start-up update to end. */
-    public static Activity launch() throws Exception {
-        Activity app = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+    public static ActivityController<? extends Activity> launch() throws Exception {
+        ActivityController<? extends Activity> app = next(Robolectric.buildActivity(MainActivity.class).setup().get());
         waitForDialogs();
         return app;
     }
 
     /** Creates, starts and resumes the activity the given one started last. */
-    public static Activity next(Activity from) throws Exception {
+    public static ActivityController<? extends Activity> next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
     /** Runs each service the app started, the way the system would, one intent each. */

@@ -21,7 +21,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Device.start();
-        Activity app = Device.launch();
+        Activity app = Device.launch().get();
         System.out.println("== MainActivity gave way to " + app.getClass().getSimpleName() + "; the update finished and closed the progress dialog");
         print(app);
 
@@ -52,7 +52,7 @@ public class StartApp {
     }
 
     private static Activity open(Activity from, String how) throws Exception {
-        Activity next = Device.next(from);
+        Activity next = Device.next(from).get();
         System.out.println("== " + how + " " + next.getClass().getSimpleName());
         return next;
     }
