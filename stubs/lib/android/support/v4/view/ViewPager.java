@@ -5,7 +5,6 @@ package android.support.v4.view;
 import android.content.Context;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
@@ -19,8 +18,7 @@ public class ViewPager extends FrameLayout {
     public void setAdapter(FragmentPagerAdapter adapter) {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View page = adapter.instantiateItem(this, i);
-            addView(page == null ? new View(getContext()) : page);
+            addView(adapter.instantiateItem(this, i));
         }
         showCurrent();
     }

@@ -24,13 +24,14 @@ public class StartTest {
   // No server is started here, so no service answers: the update still ends and stored data shows.
   @Test
   public void launcherOpensAppActivityAndUpdateEndsWithoutService() throws Exception {
-    ContentValues stored = new ContentValues();
-    stored.put("sno", "7");
-    stored.put("message", "stored before");
-    stored.put("date", "2026/12/01 08:00");
-    stored.put("isHot", 1);
-    RuntimeEnvironment.getApplication().getContentResolver()
-        .insert(Uri.parse(ShowMarketContentProvider.contentUri + "/message_data"), stored);
+    for (int i = 1; i <= 10; i++) {
+      ContentValues stored = new ContentValues();
+      stored.put("sno", String.valueOf(i));
+      stored.put("message", "stored before");
+      stored.put("isHot", 1);
+      RuntimeEnvironment.getApplication().getContentResolver()
+          .insert(Uri.parse(ShowMarketContentProvider.contentUri + "/message_data"), stored);
+    }
 
     AppActivity app = (AppActivity) Device.launch().get();
 
@@ -39,9 +40,11 @@ public class StartTest {
         ((TextView) app.indicators.get(0).findViewById(R.id.myIndicator_title)).getText().toString());
     assertEquals(app.getString(R.string.appNotification),
         ((TextView) app.indicators.get(1).findViewById(R.id.myIndicator_title)).getText().toString());
+    // no app to update hides the first badge; ten unread messages show N
+    assertEquals(View.INVISIBLE, app.indicators.get(0).findViewById(R.id.myIndicator_hotNews).getVisibility());
     TextView badge = (TextView) app.indicators.get(1).findViewById(R.id.myIndicator_hotNews);
     assertEquals(View.VISIBLE, badge.getVisibility());
-    assertEquals("1", badge.getText().toString());
+    assertEquals("N", badge.getText().toString());
     assertEquals(0, ((GridView) app.findViewById(R.id.gridView1)).getAdapter().getCount());
     ArrayList<View> aboutButtons = new ArrayList<View>();
     app.getWindow().getDecorView().findViewsWithText(aboutButtons, app.getString(R.string.about),
