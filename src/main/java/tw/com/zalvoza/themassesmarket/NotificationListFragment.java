@@ -21,7 +21,7 @@ public class NotificationListFragment extends Fragment {
     /* 變數區域 開始 */
 
     // 控制訊息類型的變數
-    static final int notificationCode = UpdateState.GainNotification.ordinal();
+    static final int notificationCode = UpdateState.GainAPPList.ordinal();
 
     // 顯示訊息列表所需的變數
     SimpleAdapter adapter;
