@@ -1,12 +1,17 @@
 // Stand-in for the servers the app calls and that can't be had here: the SOAP app-info service,
 // the JSON token and message service, the APK and icon downloads, and the push service's
-// registration. One JDK HttpServer on 127.0.0.1:80 answers them all from a data file
-// (stubs/market-data.json); stubs/hosts points the app's host names here.
+// registration. One JDK HttpServer on 127.0.0.1:80, and on 443 over TLS with the keystore the build
+// makes (target/standin.p12, also the tests' trust store), answers them all from a data file
+// (stubs/market-data.json); the app-info services only over TLS. stubs/hosts points the app's host
+// names here.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -25,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONArray;
@@ -52,6 +58,10 @@ public final class StandInServer implements HttpHandler {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             server.createContext("/", instance);
             server.start();
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            secure.createContext("/", instance);
+            secure.start();
         }
         synchronized (instance) {
             instance.data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), "UTF-8"));
@@ -76,7 +86,10 @@ public final class StandInServer implements HttpHandler {
         String query = exchange.getRequestURI().getRawQuery();
         String appParam = query != null && query.startsWith("app_id=") ? URLDecoder.decode(query.substring(7), "UTF-8") : "";
         try {
-            if (path.equalsIgnoreCase("/appinfo/appinfoservice.asmx")) {
+            if (path.toLowerCase().contains(".asmx") && !(exchange instanceof HttpsExchange)) {
+                // the app-info services, which take the member's key and the token, answer over TLS only
+                reply(exchange, 403, "text/plain", new byte[0]);
+            } else if (path.equalsIgnoreCase("/appinfo/appinfoservice.asmx")) {
                 reply(exchange, 200, "text/xml; charset=utf-8", soap(request));
             } else if (path.equals("/appinfo/AppInfoService.asmx/SetAppToken")) {
                 reply(exchange, 200, "application/json", setAppToken(new JSONObject(new String(request, "UTF-8"))));

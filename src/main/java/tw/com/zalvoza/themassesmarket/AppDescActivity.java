@@ -71,7 +71,7 @@ public class AppDescActivity extends android.support.v4.app.l {
     imageOptions = optionsBuilder.a();
 
     imageLoader.a(appIcon, new b(appImage),
-        null, loadingListener);
+        imageOptions, loadingListener);
     titleText.setText(appName);
     versionText.setText("版本:"+versionName);
     infoText.setText("--------------------"+(String)getResources().getString(R.string.info)+"--------------------");

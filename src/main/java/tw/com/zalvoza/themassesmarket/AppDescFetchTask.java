@@ -46,7 +46,7 @@ final class AppDescFetchTask implements Runnable {
 			// 所在的Namespace
 			String NAMESPACE = "http://tempuri.org/";
 			// 所在的asmx檔
-			String URL = "http://appinfo-service.example/appinfo/appinfoservice.asmx";
+			String URL = "https://appinfo-service.example/appinfo/appinfoservice.asmx";
 
 			org.c.a.i request = new org.c.a.i(NAMESPACE,
 					METHOD_NAME);

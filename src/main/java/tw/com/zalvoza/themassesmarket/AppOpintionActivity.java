@@ -31,11 +31,11 @@ public class AppOpintionActivity extends Activity {
     // typed text, one per line.
     Uri uri =
         Uri
-            .parse("mailto:mobile@support.example" + "?subject=[" + getString(R.string.opintion_que) + "]"
-                + questionType + "-" + appName + "&body=" + resources.getString(R.string.device)
+            .parse("mailto:mobile@support.example" + "?subject=" + Uri.encode("[" + getString(R.string.opintion_que) + "]"
+                + questionType + "-" + appName) + "&body=" + Uri.encode(resources.getString(R.string.device)
                 + Build.MODEL + "\n" + resources.getString(R.string.os) + Build.VERSION.SDK_INT
                 + "\n" + resources.getString(R.string.appversion) + versionName + "\n"
-                + resources.getString(R.string.opintion_desc) + "\n" + descEdit.getText().toString());
+                + resources.getString(R.string.opintion_desc) + "\n" + descEdit.getText().toString()));
     // SENDTO with mailto limits the choice to mail apps. If none is installed, startActivity
     // throws ActivityNotFoundException.
     mailIntent = new Intent(Intent.ACTION_SENDTO, uri);

@@ -74,12 +74,16 @@ public class AboutTest {
     assertEquals("資料尚未填妥", ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(form).getNextStartedActivity());
 
-    form.descEdit.setText("cannot open");
+    // &, # and ? in the text stay in the body
+    form.descEdit.setText("cannot open & retry? #3");
     form.submitButton.performClick();
     Intent mail = shadowOf(form).getNextStartedActivity();
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-    assertEquals(Uri.parse("mailto:mobile@support.example?subject=[意見回饋]無法安裝-檢驗報告(v1.4_c4)&body=裝置:"
-        + Build.MODEL + "\n系統版本:" + Build.VERSION.SDK_INT + "\n程式版本:" + form.versionName
-        + "\n問題描述:\ncannot open"), mail.getData());
+    String[] parts = mail.getData().getEncodedSchemeSpecificPart().split("[?&]");
+    assertEquals(3, parts.length);
+    assertEquals("mobile@support.example", parts[0]);
+    assertEquals("subject=[意見回饋]無法安裝-檢驗報告(v1.4_c4)", Uri.decode(parts[1]));
+    assertEquals("body=裝置:" + Build.MODEL + "\n系統版本:" + Build.VERSION.SDK_INT + "\n程式版本:" + form.versionName
+        + "\n問題描述:\ncannot open & retry? #3", Uri.decode(parts[2]));
   }
 }

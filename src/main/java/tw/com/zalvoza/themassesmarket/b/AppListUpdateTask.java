@@ -20,7 +20,7 @@ final class AppListUpdateTask implements Runnable {
             org.c.a.i request = new org.c.a.i("http://tempuri.org/", "GETAPPLIST");
             request.b("MNO", UserInfo.getToken());
             request.b("CHKID", UserInfo.getPassword());
-            String answer = SoapRequest.callSoap("http://appinfo-service.example/appinfo/appinfoservice.asmx", "GETAPPLIST", request);
+            String answer = SoapRequest.callSoap("https://appinfo-service.example/appinfo/appinfoservice.asmx", "GETAPPLIST", request);
             List<AppInfo> apps = new ArrayList<AppInfo>();
             for (Iterator<?> it = DocumentHelper.parseText(answer).getRootElement().elementIterator("CL"); it.hasNext(); ) {
                 Element cl = (Element) it.next();

@@ -22,7 +22,7 @@ final class KeyUpdateTask implements Runnable {
         try {
             org.c.a.i request = new org.c.a.i("http://tempuri.org/", "GETKEY");
             request.b("DEVICEID", Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID));
-            String answer = SoapRequest.callSoap("http://appinfo-service.example/appinfo/appinfoservice.asmx", "GETKEY", request);
+            String answer = SoapRequest.callSoap("https://appinfo-service.example/appinfo/appinfoservice.asmx", "GETKEY", request);
             Element member = DocumentHelper.parseText(answer).getRootElement().element("CL");
             UserInfo.setUser(member.elementText("MNO"), member.elementText("CHKID"));
         } catch (Exception e) {

@@ -65,6 +65,9 @@ public final class UpdateThread extends HandlerThread {
         application = applicationContext;
         resources = applicationContext.getResources();
         packageManager = applicationContext.getPackageManager();
+        if (instance.getState() == Thread.State.NEW) {
+            instance.start();
+        }
     }
 
     public static Resources getResources() {
@@ -137,7 +140,6 @@ public final class UpdateThread extends HandlerThread {
     UpdateThread() {
         super("MyHandlerThread");
         state = UpdateState.Invaild;
-        start();
     }
 
     @Override

@@ -37,7 +37,7 @@ final class ApkDownloader implements Runnable {
                 URL u = new URL(url);
                 HttpURLConnection c = (HttpURLConnection) u.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
                 File file = new File(path);
                 file.mkdirs();

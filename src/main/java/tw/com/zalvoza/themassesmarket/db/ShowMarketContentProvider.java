@@ -35,7 +35,7 @@ public class ShowMarketContentProvider extends ContentProvider {
                 if (TextUtils.isEmpty(where)) {
                     delCount = db.delete("message_data", "catId=" + catId, null);
                 } else {
-                    delCount = db.delete("message_data", "catId=" + catId + " AND " + where, selectionArgs);
+                    delCount = db.delete("message_data", "catId=" + catId + " AND (" + where + ")", selectionArgs);
                 }
                 break;
             case 1:
@@ -111,7 +111,7 @@ public class ShowMarketContentProvider extends ContentProvider {
                 if (TextUtils.isEmpty(where)) {
                     updateCount = db.update("message_data", values, "catId=" + catId, null);
                 } else {
-                    updateCount = db.update("message_data", values, "catId=" + catId + " AND " + where, selectionArgs);
+                    updateCount = db.update("message_data", values, "catId=" + catId + " AND (" + where + ")", selectionArgs);
                 }
                 break;
             default:

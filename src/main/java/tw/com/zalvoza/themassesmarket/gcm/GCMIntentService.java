@@ -142,8 +142,8 @@ public class GCMIntentService extends a_2 {
         File appDir = AppDirectory.getAppDirectory();
         loadRegId(appDir);
         new StringBuilder("regIDstr ws = ").append(regId);
-        // A stored id is sent again; otherwise the new id is sent and stored once the service accepts it
-        if (regId.length() > 0) {
+        // A stored id equal to the new one is sent again; otherwise the new id is sent and stored once the service accepts it
+        if (regId.equals(regID)) {
             new StringBuilder("regIDstr").append(regId);
             String resultStr = appInfo.setAppToken("YOUR_APP_ID", regId, "YOUR_APP_PASSWORD");
             try {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppInfoClient {
-    private String serviceUrl = "http://appinfo.example/appinfo/AppInfoService.asmx";
+    private String serviceUrl = "https://appinfo.example/appinfo/AppInfoService.asmx";
     private String setTokenMethod = "SetAppToken";
     private String msgRecordMethod = "MsgRecord";
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
   @Test
-  public void registrationIdIsKeptOnceAcceptedAndSentAgainLater() throws Exception {
+  public void registrationIdIsKeptOnceAcceptedAndANewIdReplacesIt() throws Exception {
     StandInServer server = Device.start();
     Application app = RuntimeEnvironment.getApplication();
     File stored = new File(AppDirectory.getAppDirectory(), "GCM.txt");
@@ -36,11 +36,13 @@ public class PushRegistrationTest {
     assertEquals(first, new String(Files.readAllBytes(stored.toPath()), "UTF-8"));
     assertEquals(Arrays.asList(first), server.acceptedTokens);
 
-    // a later start (a new process) registers again: the stored id is sent, not the new one
+    // a later start (a new process) gets a new id: the new id is sent and replaces the stored one
     GCMIntentService.regId = "";
     GCMRegistrar.register(app, "YOUR_GCM_SENDER_ID");
     Device.waitFor(() -> server.tokenCalls.size() == 2);
-    assertEquals(Arrays.asList(first, first), server.tokenCalls);
+    String second = server.registrations.get(1);
+    assertEquals(Arrays.asList(first, second), server.tokenCalls);
+    assertEquals(second, new String(Files.readAllBytes(stored.toPath()), "UTF-8"));
 
     // nothing stored and the token refused: nothing is written, the member's key is sent instead
     stored.delete();
