@@ -1,9 +1,5 @@
 package tw.com.zalvoza.themassesmarket;
 
-import a.c.a.b.a.d;
-import a.c.a.b.e.b;
-import a.c.a.b.f_2;
-
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,6 +9,11 @@ import android.os.Messenger;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,15 +63,15 @@ public class AppDescActivity extends android.support.v4.app.l {
     Thread appDescThread = new Thread(new AppDescFetchTask(this,progressDialog, this));
     appDescThread.start();
 
-    a.c.a.b.e_2 optionsBuilder = new a.c.a.b.e_2();
-    optionsBuilder.a_3 = R.drawable.showmaji_holder;
-    optionsBuilder.b = R.drawable.showmaji_holder;
-    optionsBuilder.c = R.drawable.showmaji_holder;
-    optionsBuilder.h = true;
-    optionsBuilder.i = true;
-    imageOptions = optionsBuilder.a();
+    imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.showmaji_holder)
+        .showImageForEmptyUri(R.drawable.showmaji_holder)
+        .showImageOnFail(R.drawable.showmaji_holder)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .build();
 
-    imageLoader.a(appIcon, new b(appImage),
+    imageLoader.displayImage(appIcon, new ImageViewAware(appImage),
         imageOptions, loadingListener);
     titleText.setText(appName);
     versionText.setText("版本:"+versionName);
@@ -124,9 +125,9 @@ public class AppDescActivity extends android.support.v4.app.l {
   /**
    * Static, so one loader is shared by every instance of this screen.
    */
-  public static f_2 imageLoader = f_2.a();
-  static a.c.a.b.d_2 imageOptions;
-  public static d loadingListener = new FadeInImageListener((byte) 0);
+  public static ImageLoader imageLoader = ImageLoader.getInstance();
+  static DisplayImageOptions imageOptions;
+  public static ImageLoadingListener loadingListener = new FadeInImageListener();
   Button statusButton;
   boolean started = false;
   Messenger messenger = new Messenger(new Handler(new AppDescStatusHandler(this)));

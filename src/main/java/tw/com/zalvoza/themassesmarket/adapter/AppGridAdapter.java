@@ -1,7 +1,5 @@
 package tw.com.zalvoza.themassesmarket.adapter;
 
-import a.c.a.b.e.b;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class AppGridAdapter extends BaseAdapter {
     View view = convertView != null ? convertView
         : LayoutInflater.from(context).inflate(R.layout.app_grid_item, parent, false);
     final AppInfo app = items.get(position);
-    AppDescActivity.imageLoader.a(app.iconUrl, new b((ImageView) view.findViewById(R.id.appIconImg)),
+    AppDescActivity.imageLoader.displayImage(app.iconUrl, new ImageViewAware((ImageView) view.findViewById(R.id.appIconImg)),
         null, AppDescActivity.loadingListener);
     ((TextView) view.findViewById(R.id.appNameText)).setText(app.appName);
     ((TextView) view.findViewById(R.id.appStatusText)).setText(app.installState.toString());
