@@ -1,8 +1,9 @@
-// Stand-in for the support library's Fragment: a(Context, String) instantiates one by class name,
-// a(LayoutInflater, ViewGroup) makes its view, h() is its activity, n() its resume.
+// Stand-in for the support library's Fragment: instantiate(Context, String) creates one by class name,
+// onCreateView makes its view, getActivity() is its activity, onResume() its resume.
 package android.support.v4.app;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentActivity activity;
 
-    public static Fragment a(Context context, String className) {
+    public static Fragment instantiate(Context context, String className) {
         try {
             return (Fragment) context.getClassLoader().loadClass(className).newInstance();
         } catch (Exception e) {
@@ -18,14 +19,14 @@ public class Fragment {
         }
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public final FragmentActivity h() {
+    public final FragmentActivity getActivity() {
         return activity;
     }
 
-    public void n() {
+    public void onResume() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's FragmentActivity: an Activity that keeps its fragments in a
-// FragmentManager (b()) and resumes them after itself.
+// FragmentManager (getSupportFragmentManager()) and resumes them after itself.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.app.Activity;
 public class FragmentActivity extends Activity {
     private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    public final FragmentManager b() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 
@@ -15,7 +15,7 @@ public class FragmentActivity extends Activity {
     protected void onPostResume() {
         super.onPostResume();
         for (Fragment fragment : fragmentManager.fragments) {
-            fragment.n();
+            fragment.onResume();
         }
     }
 }

@@ -20,6 +20,6 @@ public abstract class FragmentPagerAdapter {
     public View instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
         fragmentManager.add(fragment);
-        return fragment.a(LayoutInflater.from(container.getContext()), container);
+        return fragment.onCreateView(LayoutInflater.from(container.getContext()), container, null);
     }
 }

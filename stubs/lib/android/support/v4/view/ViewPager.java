@@ -1,5 +1,6 @@
 // Stand-in for the support library's ViewPager: holds one view per page of its adapter and shows
-// the current one; selecting another page tells the page change listener.
+// the current one; selecting another page tells the page change listener (OnPageChangeListener:
+// onPageSelected(int) is the page selected).
 package android.support.v4.view;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
     private int currentItem;
-    private bu listener;
+    private OnPageChangeListener listener;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +24,7 @@ public class ViewPager extends FrameLayout {
         showCurrent();
     }
 
-    public void setOnPageChangeListener(bu pageChangeListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageChangeListener) {
         listener = pageChangeListener;
     }
 
@@ -34,7 +35,7 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         showCurrent();
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -42,5 +43,9 @@ public class ViewPager extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(i == currentItem ? VISIBLE : GONE);
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 }

@@ -10,8 +10,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -35,12 +36,12 @@ import tw.com.zalvoza.themassesmarket.db.ShowMarketContentProvider;
  * Two-tab screen whose tab bar and ViewPager follow each other both ways. On resume it asks
  * UpdateThread to refresh, then shows badge counts from the result.
  */
-public class AppActivity extends android.support.v4.app.l implements bu,
+public class AppActivity extends FragmentActivity implements ViewPager.OnPageChangeListener,
     TabHost.OnTabChangeListener, TabHost.TabContentFactory{
 
   // Keep the selected tab in step with the selected page
   @Override
-  public final void a(int position) {
+  public final void onPageSelected(int position) {
     // Tab index equals page index because both hold the same two entries in the same order.
     tabHost.setCurrentTab(position);
   }
@@ -63,7 +64,7 @@ public class AppActivity extends android.support.v4.app.l implements bu,
       if (progressFragment == null) {
         progressFragment =
             ProgressFragment.newInstance(UpdateThread.getUpdateState().toString());
-        progressFragment.a(b(), "AppActivityProgress");
+        progressFragment.show(getSupportFragmentManager(), "AppActivityProgress");
       }
       // The reply goes to messenger. Its callback updates the progress text and, on a
       // Finish-or-later code, refreshes badges and closes the dialog.
@@ -121,9 +122,9 @@ public class AppActivity extends android.support.v4.app.l implements bu,
     tabHost.setCurrentTab(0);
 
     // Page order must match tab order: page 0 is the app grid, page 1 the notifications.
-    fragments.add(Fragment.a(this, AppGridFragment.class.getName()));
-    fragments.add(Fragment.a(this, NotificationListFragment.class.getName()));
-    FragmentAdapter fa = new FragmentAdapter(b(), fragments);
+    fragments.add(Fragment.instantiate(this, AppGridFragment.class.getName()));
+    fragments.add(Fragment.instantiate(this, NotificationListFragment.class.getName()));
+    FragmentAdapter fa = new FragmentAdapter(getSupportFragmentManager(), fragments);
     viewPager = (ViewPager) findViewById(R.id.viewpager);
     viewPager.setAdapter(fa);
     viewPager.setOnPageChangeListener(this);
@@ -134,7 +135,7 @@ public class AppActivity extends android.support.v4.app.l implements bu,
   protected void onPause() {
     // Unregistered on pause, so updates are triggered by broadcast only while the screen is in
     // front.
-    android.support.v4.a.i.a(this).a(updateReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
     super.onPause();
   }
 
@@ -144,7 +145,7 @@ public class AppActivity extends android.support.v4.app.l implements bu,
     // Runs on every resume; the updating flag turns repeated calls into no-ops.
     startUpdate();
     // The action string must match exactly what the sender broadcasts.
-    android.support.v4.a.i.a(this).a(updateReceiver,
+    LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver,
         new IntentFilter("tw.com.zalvoza.themassesmarket.AppActivity.BROADCASTRECEIVER"));
   }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import tw.com.zalvoza.themassesmarket.webservice.SoapRequest;
  * Detail screen for one app. Every field arrives as an intent extra. The description is fetched on
  * a background thread behind a progress dialog.
  */
-public class AppDescActivity extends android.support.v4.app.l {
+public class AppDescActivity extends FragmentActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package tw.com.zalvoza.themassesmarket;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
@@ -38,7 +39,7 @@ public class NotificationListFragment extends Fragment {
 
     // 初始化程式畫面
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // 尋找、佈署「程式訊息畫面」
         View root = (container == null) ? null :
@@ -54,7 +55,7 @@ public class NotificationListFragment extends Fragment {
         // 尋找「程式訊息列表」所需的資料
         items = new ArrayList();
         adapter = new SimpleAdapter(
-                h(), items,
+                getActivity(), items,
                 R.layout.app_notification_view,
                 new String[]{
                         "isHot", "Msg", "Msgtime"
@@ -72,9 +73,9 @@ public class NotificationListFragment extends Fragment {
     }
 
     @Override
-    public final void n() {
+    public final void onResume() {
 
-        super.n();
+        super.onResume();
 
         // 判斷：是否已有請求在等待回覆
         if (!loading) {

@@ -18,7 +18,7 @@ final class NotificationListHandler implements Handler.Callback {
         boolean returnValue = false;
 
         // 「結束程式」處裡：不處理訊息
-        if (fragment.h() == null || fragment.h().isFinishing()) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             returnValue = false;
 
             // 「操作程式」處裡

@@ -61,7 +61,7 @@ final class TabBadgeCallback implements Handler.Callback {
 
       // Cancel progress dialog
       if (null != activity.progressFragment) {
-        activity.progressFragment.a();
+        activity.progressFragment.dismiss();
         activity.progressFragment = null;
       }
       // Cleared so the next resume or broadcast can start a new update.
@@ -72,7 +72,7 @@ final class TabBadgeCallback implements Handler.Callback {
     if (null != activity.progressFragment) {
       ProgressFragment progressFragment = activity.progressFragment;
       String state = UpdateThread.getUpdateState().toString();
-      ProgressDialog dialog = (ProgressDialog) progressFragment.b();
+      ProgressDialog dialog = (ProgressDialog) progressFragment.getDialog();
       if (null != dialog) {
         dialog.setMessage(state);
       }

@@ -15,7 +15,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
         boolean flag = false;
         if (i == 4 && keyevent.getAction() == 0) {
-            progressFragment.h().finish();
+            progressFragment.getActivity().finish();
             flag = true;
         }
         return flag;

@@ -2,15 +2,16 @@ package tw.com.zalvoza.themassesmarket.d;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.support.v4.app.h;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
-public final class ProgressFragment extends h {
+public final class ProgressFragment extends DialogFragment {
     boolean cancelable;
     String message;
 
     @Override
-    public final Dialog d() {
-        ProgressDialog progressdialog = new ProgressDialog(h());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        ProgressDialog progressdialog = new ProgressDialog(getActivity());
         progressdialog.setMessage(message == null ? "" : message);
         progressdialog.setIndeterminate(true);
         progressdialog.setCancelable(false);

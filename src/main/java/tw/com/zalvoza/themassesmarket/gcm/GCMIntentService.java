@@ -9,8 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.ay;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RemoteViews;
 
@@ -108,14 +107,16 @@ public class GCMIntentService extends a_2 {
         myintent.addFlags(4194304);
         notificationManager = (NotificationManager) context.getSystemService("notification");
         if (Build.VERSION.SDK_INT > 17) {
-            ay style = new ay().a(mes);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(mes);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myintent, 134217728);
-            Notification notification = new az(context).a()
-                    .a(context.getString(R.string.app_name))
-                    .a(style)
-                    .b(mes)
-                    .a(pendingIntent)
-                    .b();
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setStyle(style)
+                    .setContentText(mes)
+                    .setContentIntent(pendingIntent)
+                    .build();
             notificationManager.notify(1, notification);
         } else {
             // Older releases get a custom layout showing the message with date and time
@@ -133,7 +134,7 @@ public class GCMIntentService extends a_2 {
             noti.flags |= 16;
             notificationManager.notify(1, noti);
         }
-        LocalBroadcastManager.getInstance(context).a(new Intent("tw.com.zalvoza.themassesmarket.AppActivity.BROADCASTRECEIVER"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("tw.com.zalvoza.themassesmarket.AppActivity.BROADCASTRECEIVER"));
     }
 
     @Override
