@@ -9,6 +9,7 @@ import java.util.Iterator;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.ksoap2.serialization.SoapObject;
 
 import tw.com.zalvoza.themassesmarket.webservice.SoapRequest;
 
@@ -48,12 +49,12 @@ final class AppDescFetchTask implements Runnable {
 			// 所在的asmx檔
 			String URL = "https://appinfo-service.example/appinfo/appinfoservice.asmx";
 
-			org.c.a.i request = new org.c.a.i(NAMESPACE,
+			SoapObject request = new SoapObject(NAMESPACE,
 					METHOD_NAME);
 
-			request.b("MNO", member_no);
-			request.b("CHKID", key);
-			request.b("APPID", packageName);
+			request.addProperty("MNO", member_no);
+			request.addProperty("CHKID", key);
+			request.addProperty("APPID", packageName);
 
 			activity.appSummary = SoapRequest.callSoap(URL, METHOD_NAME,
 					request);

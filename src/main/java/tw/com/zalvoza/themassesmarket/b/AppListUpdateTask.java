@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.ksoap2.serialization.SoapObject;
 
 import tw.com.zalvoza.themassesmarket.c.AppInfo;
 import tw.com.zalvoza.themassesmarket.common.UserInfo;
@@ -17,9 +18,9 @@ final class AppListUpdateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            org.c.a.i request = new org.c.a.i("http://tempuri.org/", "GETAPPLIST");
-            request.b("MNO", UserInfo.getToken());
-            request.b("CHKID", UserInfo.getPassword());
+            SoapObject request = new SoapObject("http://tempuri.org/", "GETAPPLIST");
+            request.addProperty("MNO", UserInfo.getToken());
+            request.addProperty("CHKID", UserInfo.getPassword());
             String answer = SoapRequest.callSoap("https://appinfo-service.example/appinfo/appinfoservice.asmx", "GETAPPLIST", request);
             List<AppInfo> apps = new ArrayList<AppInfo>();
             for (Iterator<?> it = DocumentHelper.parseText(answer).getRootElement().elementIterator("CL"); it.hasNext(); ) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.provider.Settings;
 
 import org.dom4j.Element;
+import org.ksoap2.serialization.SoapObject;
 import org.dom4j.DocumentHelper;
 
 import tw.com.zalvoza.themassesmarket.common.UserInfo;
@@ -20,8 +21,8 @@ final class KeyUpdateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            org.c.a.i request = new org.c.a.i("http://tempuri.org/", "GETKEY");
-            request.b("DEVICEID", Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID));
+            SoapObject request = new SoapObject("http://tempuri.org/", "GETKEY");
+            request.addProperty("DEVICEID", Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID));
             String answer = SoapRequest.callSoap("https://appinfo-service.example/appinfo/appinfoservice.asmx", "GETKEY", request);
             Element member = DocumentHelper.parseText(answer).getRootElement().element("CL");
             UserInfo.setUser(member.elementText("MNO"), member.elementText("CHKID"));

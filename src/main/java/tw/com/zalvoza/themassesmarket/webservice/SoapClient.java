@@ -1,6 +1,8 @@
 package tw.com.zalvoza.themassesmarket.webservice;
 
-public final class SoapClient extends org.c.b.b {
+import org.ksoap2.transport.HttpTransportSE;
+
+public final class SoapClient extends HttpTransportSE {
     private int timeout;
 
     public SoapClient(String url) {

@@ -1,6 +1,6 @@
-// Stand-in for the SOAP client's HTTP transport: a(soapAction, envelope) posts the envelope's request
+// Stand-in for the SOAP client's HTTP transport: call(soapAction, envelope) posts the envelope's request
 // as a SOAP 1.1 message and puts the text of the answer's result element in the envelope.
-package org.c.b;
+package org.ksoap2.transport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,27 +13,29 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.c.a.i;
-import org.c.a.j;
-import org.c.a.k;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class b {
+public class HttpTransportSE {
     private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
     private final String url;
 
-    public b(String url) {
+    public HttpTransportSE(String url) {
         this.url = url;
     }
 
-    public final void a(String soapAction, k envelope) throws Exception {
-        i request = (i) envelope.b;
+    public void call(String soapAction, SoapEnvelope envelope) throws Exception {
+        SoapObject request = (SoapObject) envelope.bodyOut;
+        boolean dotNet = envelope instanceof SoapSerializationEnvelope && ((SoapSerializationEnvelope) envelope).dotNet;
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"")
                 .append(SOAP_NS).append("\"><soap:Body><").append(request.name)
                 .append(" xmlns=\"").append(request.namespace).append("\">");
         for (Map.Entry<String, Object> property : request.properties.entrySet()) {
-            xml.append('<').append(property.getKey()).append(envelope.q ? "" : " xmlns=\"\"").append('>')
+            xml.append('<').append(property.getKey()).append(dotNet ? "" : " xmlns=\"\"").append('>')
                     .append(escape(property.getValue() == null ? "" : property.getValue().toString()))
                     .append("</").append(property.getKey()).append('>');
         }
@@ -65,7 +67,8 @@ public class b {
             throw new IOException("SOAP call " + soapAction + " failed: HTTP " + status);
         }
         Element result = firstElement(answer);
-        envelope.response = result == null ? null : new j(result.getTextContent());
+        envelope.bodyIn = result == null ? null
+                : new SoapPrimitive(result.getNamespaceURI(), result.getLocalName(), result.getTextContent());
     }
 
     private static Element firstElement(Node parent) {
