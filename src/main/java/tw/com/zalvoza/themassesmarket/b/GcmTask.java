@@ -1,6 +1,6 @@
 package tw.com.zalvoza.themassesmarket.b;
 
-import a.a.a.a.GCMRegistrar;
+import com.google.android.gcm.GCMRegistrar;
 
 // Asks the push service to register the app; the id arrives later in GCMIntentService
 final class GcmTask implements Runnable {

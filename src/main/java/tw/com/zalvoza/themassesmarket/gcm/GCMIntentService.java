@@ -1,7 +1,5 @@
 package tw.com.zalvoza.themassesmarket.gcm;
 
-import a.a.a.a.a_2;
-
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +10,8 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RemoteViews;
+
+import com.google.android.gcm.GCMBaseIntentService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,7 +33,7 @@ import tw.com.zalvoza.themassesmarket.b.UpdateThread;
 import tw.com.zalvoza.themassesmarket.common.UserInfo;
 import tw.com.zalvoza.themassesmarket.webservice.AppInfoClient;
 
-public class GCMIntentService extends a_2 {
+public class GCMIntentService extends GCMBaseIntentService {
     private static NotificationManager notificationManager;
     static int pendingCount;
     static String regId = "";
@@ -95,7 +95,7 @@ public class GCMIntentService extends a_2 {
     }
 
     @Override
-    protected final void a(Context context, Intent intent) {
+    protected final void onMessage(Context context, Intent intent) {
         String message = intent.getStringExtra("message");
         new StringBuilder("message text= ").append(message);
         UpdateThread.dispatchTarget(UpdateTarget.Update2);
@@ -138,7 +138,7 @@ public class GCMIntentService extends a_2 {
     }
 
     @Override
-    protected final void a(String regID) {
+    protected final void onRegistered(Context context, String regID) {
         AppInfoClient appInfo = new AppInfoClient();
         File appDir = AppDirectory.getAppDirectory();
         loadRegId(appDir);

@@ -1,12 +1,12 @@
 package tw.com.zalvoza.themassesmarket.gcm;
 
-import a.a.a.a.b;
-
 import android.content.Context;
 
-public class GCMReceiver extends b {
+import com.google.android.gcm.GCMBroadcastReceiver;
+
+public class GCMReceiver extends GCMBroadcastReceiver {
     @Override
-    protected final String a(Context context) {
+    protected final String getGCMIntentServiceClassName(Context context) {
         return "tw.com.zalvoza.themassesmarket.gcm.GCMIntentService";
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.zalvoza.themassesmarket.gcm;
 
-import a.a.a.a.GCMRegistrar;
+import com.google.android.gcm.GCMRegistrar;
 
 import android.app.Application;
 

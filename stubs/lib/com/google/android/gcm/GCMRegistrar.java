@@ -1,6 +1,6 @@
 // Stand-in for the push client's registrar: register() asks the push service for a registration id
 // for this app and sender, and hands it to the app's receiver as a registration intent.
-package a.a.a.a;
+package com.google.android.gcm;
 
 import android.content.Context;
 import android.content.Intent;
