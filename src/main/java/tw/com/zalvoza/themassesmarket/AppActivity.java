@@ -46,6 +46,14 @@ public class AppActivity extends FragmentActivity implements ViewPager.OnPageCha
     tabHost.setCurrentTab(position);
   }
 
+  @Override
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int state) {
+  }
+
   public void aboutBtnOnClick(View v) {
     Bundle bundle = new Bundle();
     bundle.putString("TAG", tag);
