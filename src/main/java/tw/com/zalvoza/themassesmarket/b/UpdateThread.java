@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 public final class UpdateThread extends HandlerThread {
-    private static int[] stateMapping;
     static Application application;
     static Resources resources;
     static PackageManager packageManager;
@@ -20,26 +19,26 @@ public final class UpdateThread extends HandlerThread {
 
     static void processState(UpdateState newState) {
         Runnable task = null;
-        switch (getStateMapping()[newState.ordinal()]) {
-            case 2: /* Checking */
+        switch (newState) {
+            case Checking:
                 task = new CheckingTask(application);
                 break;
-            case 3: /* GainGCM */
+            case GainGCM:
                 task = new GcmTask();
                 break;
-            case 4: /* GainKey */
-            case 5: /* Update2 */
+            case GainKey:
+            case Update2:
                 task = new KeyUpdateTask(application);
                 break;
-            case 6: /* GainNotification */
+            case GainNotification:
                 task = new NotificationTask();
                 break;
-            case 7: /* GainAPPList */
-            case 8: /* Update1 */
+            case GainAPPList:
+            case Update1:
                 task = new AppListUpdateTask();
                 break;
-            case 9: /* CheckVersion */
-            case 10: /* Finish */
+            case CheckVersion:
+            case Finish:
                 newState = UpdateState.Finish;
                 break;
         }
@@ -80,56 +79,6 @@ public final class UpdateThread extends HandlerThread {
 
     public static UpdateState getUpdateState() {
         return state;
-    }
-
-    // Maps UpdateState ordinals to the switch cases used in processState
-    private static int[] getStateMapping() {
-        int[] array = stateMapping;
-        if (array == null) {
-            array = new int[UpdateState.values().length];
-            try {
-                array[UpdateState.CheckVersion.ordinal()] = 9;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.Checking.ordinal()] = 2;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.Finish.ordinal()] = 10;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.GainAPPList.ordinal()] = 7;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.GainGCM.ordinal()] = 3;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.GainKey.ordinal()] = 4;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.GainNotification.ordinal()] = 6;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.Invaild.ordinal()] = 1;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.Update1.ordinal()] = 8;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                array[UpdateState.Update2.ordinal()] = 5;
-            } catch (NoSuchFieldError ignored) {
-            }
-            stateMapping = array;
-        }
-        return array;
     }
 
     static {
