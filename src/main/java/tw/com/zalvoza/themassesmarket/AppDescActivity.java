@@ -56,7 +56,6 @@ public class AppDescActivity extends FragmentActivity {
     downloadUrl = bundle.getString("downloadURL");
     packageName = bundle.getString("packageName");
     appIcon = bundle.getString("appIcon");
-    new StringBuilder("status").append(status);
     // show loading when loading data
     ProgressDialog progressDialog =
         ProgressDialog.show(this, "載入資料中", "載入資料中", true, false);

@@ -9,8 +9,6 @@ final class AppDescDisplayTask implements Runnable {
 
     @Override
     public final void run() {
-
-        new StringBuilder().append("appDescStr= ").append(task.activity.appNote);
         task.activity.descText.setText(task.activity.appNote);
 
     }

@@ -32,12 +32,6 @@ final class AppDescFetchTask implements Runnable {
 		try {
 			activity.items.clear();
 
-			new StringBuilder()
-					.append("appDescData=")
-					.append(activity.memberId)
-					.append("/").append(activity.key)
-					.append("/").append(activity.appId);
-
 			String member_no = activity.memberId;
 			String key = activity.key;
 			String packageName = activity.appId;
@@ -58,8 +52,6 @@ final class AppDescFetchTask implements Runnable {
 
 			activity.appSummary = SoapRequest.callSoap(URL, METHOD_NAME,
 					request);
-
-			new StringBuilder().append("appDescStr").append(activity.appSummary);
 
 			try {
 				Document document = DocumentHelper

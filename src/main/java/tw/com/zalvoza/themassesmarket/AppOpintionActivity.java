@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import tw.com.zalvoza.themassesmarket.c.AppInfo;
@@ -85,7 +84,6 @@ public class AppOpintionActivity extends Activity {
             resources.getString(R.string.question1), resources.getString(R.string.question2),
             resources.getString(R.string.question3), resources.getString(R.string.question4) };
     for (int i = 0; i < questionStrings.length; ++i) {
-      new HashMap<String, String>().put("questionItem", questionStrings[i]);
       questions.add(questionStrings[i]);
     }
     questionAdapter =

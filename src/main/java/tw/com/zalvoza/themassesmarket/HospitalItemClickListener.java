@@ -10,7 +10,6 @@ final class HospitalItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     activity.descView.setVisibility(View.VISIBLE);
-    new StringBuilder("descScrollView=").append(activity.descView.getVisibility());
     if (activity.descView.getVisibility() == View.VISIBLE) {
       // Turns off list interaction while the description panel is shown.
       activity.listView.setHorizontalFadingEdgeEnabled(false);

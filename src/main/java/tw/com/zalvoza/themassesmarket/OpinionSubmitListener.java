@@ -15,11 +15,6 @@ final class OpinionSubmitListener implements View.OnClickListener {
 
 		int qspSelect = activity.questionSpinner.getSelectedItemPosition();
 
-		new StringBuilder()
-				.append("descEdit= ").append(activity.descEdit.getText().toString())
-				.append("/").append(qspSelect)
-				.append("/").append(activity.appNameSpinner.getSelectedItemPosition());
-
 		boolean isLegalAppName, isLegalQspId, isLegalDescText;
 
 		activity.contactInfo = activity.descEdit.getText().toString();

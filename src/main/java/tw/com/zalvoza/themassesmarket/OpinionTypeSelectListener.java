@@ -12,7 +12,7 @@ final class OpinionTypeSelectListener implements AdapterView.OnItemSelectedListe
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		activity.questionType = ((String) activity.questions.get(position)).toString();
+		activity.questionType = activity.questions.get(position);
 	}
 
 	@Override

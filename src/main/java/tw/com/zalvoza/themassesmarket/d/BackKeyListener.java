@@ -12,9 +12,9 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyevent) {
         boolean flag = false;
-        if (i == 4 && keyevent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             progressFragment.getActivity().finish();
             flag = true;
         }

@@ -23,7 +23,7 @@ public final class MarketLauncher {
                 StringBuilder marketUrlBuilder = new StringBuilder();
                 marketUrlBuilder.append("market://details?id=").append(appId);
                 marketUrl = marketUrlBuilder.toString();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
                 currentAppContext.startActivity(intent);
             }
         } else {

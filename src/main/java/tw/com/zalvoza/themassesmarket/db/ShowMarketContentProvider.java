@@ -18,7 +18,7 @@ public class ShowMarketContentProvider extends ContentProvider {
 
     static {
         contentUri = Uri.parse("content://tw.com.zalvoza.themassesmarket.db");
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("tw.com.zalvoza.themassesmarket.db", "message_data", 1);
         uriMatcher.addURI("tw.com.zalvoza.themassesmarket.db", "message_data/#", 2);
     }

@@ -41,8 +41,6 @@ public class GCMIntentService extends GCMBaseIntentService {
     private static String loadRegId(File file) {
         try {
             File files = new File(file, "GCM.txt");
-            new StringBuilder("file = ").append(file);
-            new StringBuilder("files = ").append(files);
             FileInputStream input = new FileInputStream(files);
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -54,7 +52,6 @@ public class GCMIntentService extends GCMBaseIntentService {
                     output.close();
                     input.close();
                     regId = output.toString();
-                    new StringBuilder("regIDstr load = ").append(regId);
                     return regId;
                 }
             }
@@ -96,19 +93,17 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @Override
     protected final void onMessage(Context context, Intent intent) {
-        String message = intent.getStringExtra("message");
-        new StringBuilder("message text= ").append(message);
         UpdateThread.dispatchTarget(UpdateTarget.Update2);
-        if (AppActivity.class.getName().equalsIgnoreCase(((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getClassName())) {
+        if (AppActivity.class.getName().equalsIgnoreCase(((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName())) {
         }
         String mes = intent.getStringExtra("message");
-        Intent myintent = new Intent(context, (Class<?>) AppActivity.class);
-        myintent.addFlags(536870912);
-        myintent.addFlags(4194304);
-        notificationManager = (NotificationManager) context.getSystemService("notification");
-        if (Build.VERSION.SDK_INT > 17) {
+        Intent myintent = new Intent(context, AppActivity.class);
+        myintent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        myintent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(mes);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myintent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myintent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setAutoCancel(true)
@@ -120,7 +115,6 @@ public class GCMIntentService extends GCMBaseIntentService {
             notificationManager.notify(1, notification);
         } else {
             // Older releases get a custom layout showing the message with date and time
-            new StringBuilder("SDK_INT = ").append(Build.VERSION.SDK_INT);
             Date curDate = new Date(System.currentTimeMillis());
             String strDate = new SimpleDateFormat("yyyy/MM/dd").format(curDate);
             String strTime = new SimpleDateFormat("hh:mm").format(curDate);
@@ -128,10 +122,10 @@ public class GCMIntentService extends GCMBaseIntentService {
             RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification);
             contentView.setImageViewResource(R.id.imageView2, R.drawable.ic_launcher);
             contentView.setTextViewText(R.id.textView1, mes);
-            contentView.setTextViewText(R.id.textView2, String.valueOf(strDate) + "\n" + strTime);
+            contentView.setTextViewText(R.id.textView2, strDate + "\n" + strTime);
             noti.contentView = contentView;
-            noti.contentIntent = PendingIntent.getActivity(context, 0, myintent, 134217728);
-            noti.flags |= 16;
+            noti.contentIntent = PendingIntent.getActivity(context, 0, myintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            noti.flags |= Notification.FLAG_AUTO_CANCEL;
             notificationManager.notify(1, noti);
         }
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("tw.com.zalvoza.themassesmarket.AppActivity.BROADCASTRECEIVER"));
@@ -142,15 +136,12 @@ public class GCMIntentService extends GCMBaseIntentService {
         AppInfoClient appInfo = new AppInfoClient();
         File appDir = AppDirectory.getAppDirectory();
         loadRegId(appDir);
-        new StringBuilder("regIDstr ws = ").append(regId);
         // A stored id equal to the new one is sent again; otherwise the new id is sent and stored once the service accepts it
         if (regId.equals(regID)) {
-            new StringBuilder("regIDstr").append(regId);
             String resultStr = appInfo.setAppToken("YOUR_APP_ID", regId, "YOUR_APP_PASSWORD");
             try {
                 JSONObject resultObject = new JSONObject(resultStr);
                 String success = resultObject.getString("d");
-                new StringBuilder("set onRegistered").append(success).append("/resultObject").append(resultObject);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -161,11 +152,9 @@ public class GCMIntentService extends GCMBaseIntentService {
             String newResultStr = appInfo.setAppToken("YOUR_APP_ID", regID, "YOUR_APP_PASSWORD");
             JSONObject newResultObject = new JSONObject(newResultStr);
             String newSuccess = newResultObject.getString("d");
-            new StringBuilder("set onRegistered").append(newSuccess).append("/resultObject").append(newResultObject);
             if (newSuccess.equals("true")) {
                 File txtFile = new File(appDir, "GCM.txt");
                 saveRegId(txtFile, regID);
-                new StringBuilder("txtFile = ").append(txtFile);
                 return;
             }
             if (newSuccess.equals("false")) {

@@ -34,7 +34,6 @@ public final class AppInfoClient {
             HttpEntity httpEntity = httpResponse.getEntity();
             is = httpEntity.getContent();
         } catch (Exception e) {
-            new StringBuilder("Error in http connection ").append(e.toString());
         }
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -50,7 +49,6 @@ public final class AppInfoClient {
                 }
             }
         } catch (Exception e2) {
-            new StringBuilder("Error converting result ").append(e2.toString());
             return result;
         }
     }
