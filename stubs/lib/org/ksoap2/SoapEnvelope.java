@@ -3,11 +3,9 @@ package org.ksoap2;
 
 public class SoapEnvelope {
     public static final int VER11 = 110;
-    public final int version;
     public Object bodyOut;
     public Object bodyIn;
 
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }
